@@ -9,14 +9,12 @@ import java.util.regex.Pattern;
 // File search, number and time formatting and macro helpers shared by jarUtility and ComponentLists.
 class Helper1 {
 	Logger log = null;
-	int verbosity = 0;
 
 	Helper1() {
 	}
 
 	Helper1(Logger log, int verbosity) {
 		this.log = log;
-		this.verbosity = verbosity;
 	}
 
 	// Messages go to the logger when there is one, else to the console.

@@ -10,13 +10,11 @@ class Logger {
 
 	String fileName;
 	boolean append;
-	int verbosity;
 	PrintWriter logFile = null;
 
 	Logger(String fileName, boolean append, int verbosity) {
 		this.fileName = fileName;
 		this.append = append;
-		this.verbosity = verbosity;
 	}
 
 	void Open() {
