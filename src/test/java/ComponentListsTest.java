@@ -9,38 +9,15 @@ import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class ComponentListsTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	File write(String name, String text) throws Exception {
-		File F = new File(tmp.getRoot(), name);
-		F.getParentFile().mkdirs();
-		Files.write(F.toPath(), text.getBytes());
-		return F;
-	}
-
-	String read(String name) throws Exception {
-		return new String(Files.readAllBytes(new File(tmp.getRoot(), name).toPath()));
-	}
-
-	RunProgram run(String... args) throws Exception {
-		String[] all = new String[args.length + 1];
-		all[0] = "ComponentLists";
-		System.arraycopy(args, 0, all, 1, args.length);
-		return new RunProgram(tmp.getRoot(), null, all);
-	}
-
+public class ComponentListsTest extends ProgramCase {
 	@Test
 	public void helpAndVersion() throws Exception {
-		RunProgram R = run("-?");
-		assertTrue(R.out.contains("-FilterFile  <filespec> The location of the filter file."));
-		R = run("-Version");
-		assertTrue(R.out.contains("Components version  : 1.2"));
+		run(null, "ComponentLists", "-?");
+		assertTrue(out.contains("-FilterFile  <filespec> The location of the filter file."));
+		run(null, "ComponentLists", "-Version");
+		assertTrue(out.contains("Components version  : 1.2"));
 		assertTrue(read("ComponentLists.Log").contains("POProcessor version : 1.7"));
 	}
 
@@ -62,11 +39,11 @@ public class ComponentListsTest {
 				+ "Component ext\nSigFile +missing.txt\nImportComponent %EXTROOT%/ext\n");
 		new File(tmp.getRoot(), "out").mkdir();
 		// %EXTROOT% resolves to the system property, as the help's -DWASPATH shows.
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "-DEXTROOT=" + tmp.getRoot(), "ComponentLists",
+		run(null, "-DEXTROOT=" + tmp.getRoot(), "ComponentLists",
 				"-BuildTree", "tree", "-FilterFile", "filter.txt", "-OutputLocation", "out");
-		assertTrue(R.out.contains("Error 11 : Signature file (+common.txt) for component core references a non-unique file."));
-		assertTrue(R.out.contains("Error 13 : The specified Signature file (+missing.txt) for component ext"));
-		assertTrue(R.out.contains("Exclude Component core *core*tmp"));
+		assertTrue(out.contains("Error 11 : Signature file (+common.txt) for component core references a non-unique file."));
+		assertTrue(out.contains("Error 13 : The specified Signature file (+missing.txt) for component ext"));
+		assertTrue(out.contains("Exclude Component core *core*tmp"));
 		String prefix = "out/" + System.getProperty("os.name") + "_";
 		String web = read(prefix + "web");
 		assertTrue(web.contains("*Unique\nbin/run.sh\nlib/a.jar\n"));
@@ -84,16 +61,16 @@ public class ComponentListsTest {
 	public void noListWithoutAGoodFilterFile() throws Exception {
 		write("tree/web/a.txt", "a");
 		new File(tmp.getRoot(), "out").mkdir();
-		RunProgram R = run("-BuildTree", "tree", "-OutputLocation", "out");
-		assertTrue(R.out.contains("Error 12 : A input FilterFile file must be specified."));
+		run(null, "ComponentLists", "-BuildTree", "tree", "-OutputLocation", "out");
+		assertTrue(out.contains("Error 12 : A input FilterFile file must be specified."));
 		write("filter.txt", "Component web\nInclude /web\nBogus line\n");
-		R = run("-BuildTree", "tree", "-FilterFile", "filter.txt", "-OutputLocation", "out");
-		assertTrue(R.out.contains("Error 23 : Line 3 of filter.txt"));
+		run(null, "ComponentLists", "-BuildTree", "tree", "-FilterFile", "filter.txt", "-OutputLocation", "out");
+		assertTrue(out.contains("Error 23 : Line 3 of filter.txt"));
 		write("filter.txt", "Include /web\nComponent web\nTranslate a\n");
-		R = run("-BuildTree", "tree", "-FilterFile", "filter.txt", "-OutputLocation", "out");
-		assertTrue(R.out.contains("Error 22 : Line 1 of filter.txt"));
-		assertTrue(R.out.contains("Error 21 : Line 3 of filter.txt"));
+		run(null, "ComponentLists", "-BuildTree", "tree", "-FilterFile", "filter.txt", "-OutputLocation", "out");
+		assertTrue(out.contains("Error 22 : Line 1 of filter.txt"));
+		assertTrue(out.contains("Error 21 : Line 3 of filter.txt"));
 		assertEquals(0, new File(tmp.getRoot(), "out").list().length);
-		assertFalse(R.out.contains("Searching"));
+		assertFalse(out.contains("Searching"));
 	}
 }

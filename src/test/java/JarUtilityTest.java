@@ -10,21 +10,9 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class JarUtilityTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	File write(String name, String text) throws Exception {
-		File F = new File(tmp.getRoot(), name);
-		F.getParentFile().mkdirs();
-		Files.write(F.toPath(), text.getBytes());
-		return F;
-	}
-
+public class JarUtilityTest extends ProgramCase {
 	static void makeJar(File jar, Manifest M, String... names) throws Exception {
 		JarOutputStream JOS = new JarOutputStream(Files.newOutputStream(jar.toPath()), M);
 		for (String name : names) {
@@ -37,12 +25,12 @@ public class JarUtilityTest {
 
 	@Test
 	public void helpAndVersion() throws Exception {
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-?");
-		assertEquals(0, R.rc);
-		assertTrue(R.out.contains("This is a JAR utility program"));
-		R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-Version");
-		assertEquals(0, R.rc);
-		assertTrue(R.out.contains("ReSequenceJar version : " + ReSequenceJar.pgmVersion));
+		run(null, "jarUtility", "-?");
+		assertEquals(0, rc);
+		assertTrue(out.contains("This is a JAR utility program"));
+		run(null, "jarUtility", "-Version");
+		assertEquals(0, rc);
+		assertTrue(out.contains("ReSequenceJar version : " + ReSequenceJar.pgmVersion));
 	}
 
 	@Test
@@ -51,10 +39,10 @@ public class JarUtilityTest {
 		write("src/a/b/two.txt", "two");
 		write("big.txt", "a".repeat(5000));
 		write("m.mf", "Manifest-Version: 1.0\nBuilt-By: me\n\n");
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-MakeJar", "-Input", "src,big.txt",
+		run(null, "jarUtility", "-MakeJar", "-Input", "src,big.txt",
 				"-JarOutName", "x.jar", "-mfMainClass", "Foo", "-mfClassPath", "a,b", "-mfValidateCP", "no",
 				"-ManifestFile", "m.mf", "-Compression", "0");
-		assertEquals(R.out, 0, R.rc);
+		assertEquals(out, 0, rc);
 		JarFile JF = new JarFile(new File(tmp.getRoot(), "x.jar"));
 		assertEquals("one", new String(JF.getInputStream(JF.getEntry("src/a/one.txt")).readAllBytes()));
 		assertEquals("two", new String(JF.getInputStream(JF.getEntry("src/a/b/two.txt")).readAllBytes()));
@@ -69,12 +57,12 @@ public class JarUtilityTest {
 	@Test
 	public void makeJarAsksForTheNameAndNeedsInput() throws Exception {
 		write("top.txt", "top");
-		RunProgram R = new RunProgram(tmp.getRoot(), "asked.jar\n", "jarUtility", "-MakeJar", "-Input", "top.txt");
-		assertTrue(R.out.contains("you may either specify the name"));
+		run("asked.jar\n", "jarUtility", "-MakeJar", "-Input", "top.txt");
+		assertTrue(out.contains("you may either specify the name"));
 		assertTrue(new JarFile(new File(tmp.getRoot(), "asked.jar")).getEntry("top.txt") != null);
-		R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-MakeJar", "-JarOutName", "none.jar");
-		assertEquals(1, R.rc);
-		assertTrue(R.out.contains("Error 1 : No inputs were specified."));
+		run(null, "jarUtility", "-MakeJar", "-JarOutName", "none.jar");
+		assertEquals(1, rc);
+		assertTrue(out.contains("Error 1 : No inputs were specified."));
 		assertFalse(new File(tmp.getRoot(), "none.jar").exists());
 	}
 
@@ -87,24 +75,24 @@ public class JarUtilityTest {
 		M.getAttributes("z.txt").putValue("X-Note", "yes");
 		makeJar(new File(tmp.getRoot(), "a.jar"), M, "z.txt", "a.txt", "m.txt");
 		makeJar(new File(tmp.getRoot(), "b.jar"), new Manifest(), "only.txt");
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-ListContent", "-Input", "a.jar,b.jar", "-ShowManifest");
-		assertEquals(R.out, 0, R.rc);
-		assertTrue(R.out.contains("4 entries in the jar file.\n1 entries in the manifest."));
-		assertTrue(R.out.contains("attrib  Built-By = tester"));
-		assertTrue(R.out.contains("Key=z.txt,  attributes=1\n  attrib  X-Note = yes"));
-		assertTrue(R.out.contains("File      = z.txt\nFile      = a.txt\nFile      = m.txt"));
-		assertTrue(R.out.contains("2 of 2 b.jar"));
-		assertTrue(R.out.contains("File      = only.txt"));
+		run(null, "jarUtility", "-ListContent", "-Input", "a.jar,b.jar", "-ShowManifest");
+		assertEquals(out, 0, rc);
+		assertTrue(out.contains("4 entries in the jar file.\n1 entries in the manifest."));
+		assertTrue(out.contains("attrib  Built-By = tester"));
+		assertTrue(out.contains("Key=z.txt,  attributes=1\n  attrib  X-Note = yes"));
+		assertTrue(out.contains("File      = z.txt\nFile      = a.txt\nFile      = m.txt"));
+		assertTrue(out.contains("2 of 2 b.jar"));
+		assertTrue(out.contains("File      = only.txt"));
 	}
 
 	@Test
 	public void logFileAndPropertyFile() throws Exception {
 		write("top.txt", "top");
 		write("p.properties", "MakeJar=yes\nInput=top.txt\nJarOutName=p.jar\nmfMainClass=Prop\n");
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-PropertyFile", "p.properties",
+		run(null, "jarUtility", "-PropertyFile", "p.properties",
 				"-mfMain", "Cmd", "-LogFileName", "run.log");
-		assertEquals(R.out, 0, R.rc);
-		String log = new String(Files.readAllBytes(new File(tmp.getRoot(), "run.log").toPath()));
+		assertEquals(out, 0, rc);
+		String log = read("run.log");
 		assertTrue(log.contains("building JAR file p.jar"));
 		assertTrue(log.contains("RC=0"));
 		JarFile JF = new JarFile(new File(tmp.getRoot(), "p.jar"));
@@ -114,9 +102,9 @@ public class JarUtilityTest {
 
 	@Test
 	public void optionErrorsExitWith8() throws Exception {
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-ListContent", "-Bogus", "-Compression", "x");
-		assertEquals(8, R.rc);
-		assertTrue(R.out.contains("Option processing errors : 2"));
+		run(null, "jarUtility", "-ListContent", "-Bogus", "-Compression", "x");
+		assertEquals(8, rc);
+		assertTrue(out.contains("Option processing errors : 2"));
 	}
 
 	@Test
@@ -126,14 +114,14 @@ public class JarUtilityTest {
 		File jar = new File(tmp.getRoot(), "app.jar");
 		makeJar(jar, M, "a.txt", "b.txt", "c.txt", "d.txt");
 		write("order.txt", "c.txt\n\nmissing.txt\na.txt\n");
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-ReSequence", "-Input", "app.jar",
+		run(null, "jarUtility", "-ReSequence", "-Input", "app.jar",
 				"-SequenceFile", "order.txt", "-LogFileName", "run.log");
-		assertEquals(R.out, 0, R.rc);
-		assertTrue(R.out.contains("Re-Sequence result = Success"));
-		String log = new String(Files.readAllBytes(new File(tmp.getRoot(), "run.log").toPath()));
+		assertEquals(out, 0, rc);
+		assertTrue(out.contains("Re-Sequence result = Success"));
+		String log = read("run.log");
 		assertTrue(log.contains("missing.txt"));
-		R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-ListContent", "-Input", "app.jar");
-		assertTrue(R.out.contains("File      = c.txt\nFile      = a.txt\nFile      = b.txt\nFile      = d.txt"));
+		run(null, "jarUtility", "-ListContent", "-Input", "app.jar");
+		assertTrue(out.contains("File      = c.txt\nFile      = a.txt\nFile      = b.txt\nFile      = d.txt"));
 		JarFile JF = new JarFile(jar);
 		assertEquals("content of b.txt", new String(JF.getInputStream(JF.getEntry("b.txt")).readAllBytes()));
 		assertEquals("1.0", JF.getManifest().getMainAttributes().getValue("Manifest-Version"));
@@ -144,12 +132,12 @@ public class JarUtilityTest {
 	public void reSequenceFailures() throws Exception {
 		File notJar = write("app.jar", "not a jar");
 		write("order.txt", "a.txt\n");
-		RunProgram R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-ReSequence", "-Input", "app.jar", "-SequenceFile", "order.txt");
-		assertEquals(8, R.rc);
-		assertTrue(R.out.contains("Re-Sequence result = Failed"));
+		run(null, "jarUtility", "-ReSequence", "-Input", "app.jar", "-SequenceFile", "order.txt");
+		assertEquals(8, rc);
+		assertTrue(out.contains("Re-Sequence result = Failed"));
 		assertEquals("not a jar", new String(Files.readAllBytes(notJar.toPath())));
-		R = new RunProgram(tmp.getRoot(), null, "jarUtility", "-ReSequence", "-Input", "app.jar", "-SequenceFile", "none.txt");
-		assertEquals(2, R.rc);
-		assertTrue(R.out.contains("Error 2 : The input sequenceFile none.txt could not be opened"));
+		run(null, "jarUtility", "-ReSequence", "-Input", "app.jar", "-SequenceFile", "none.txt");
+		assertEquals(2, rc);
+		assertTrue(out.contains("Error 2 : The input sequenceFile none.txt could not be opened"));
 	}
 }

@@ -4,16 +4,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class POProcessorTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
+public class POProcessorTest extends ProgramCase {
 	static PODef[] defs() {
 		PODef[] odf = { new PODef("Version", "Boolean", "false"),
 						new PODef("Verbosity", "Int", "3"),
@@ -52,14 +46,13 @@ public class POProcessorTest {
 
 	@Test
 	public void commandLineOverridesPropertyFile() throws Exception {
-		File P = new File(tmp.getRoot(), "p.properties");
-		Files.write(P.toPath(), "Verbosity=1\nLog=fromFile\nRecurse=no\n".getBytes());
+		File P = write("p.properties", "Verbosity=1\nLog=fromFile\nRecurse=no\n");
 		POProcessor po = new POProcessor(defs(), new String[] {"-Prop", P.getPath(), "-Log", "fromCommand"}, null);
 		assertEquals(0, po.errorCount);
 		assertEquals("fromCommand", po.getString("Log"));
 		assertEquals(1, po.getInt("Verbosity"));
 		assertFalse(po.getBool("Recurse"));
-		Files.write(P.toPath(), "Verb=1\nRecurse=maybe\n".getBytes());
+		write("p.properties", "Verb=1\nRecurse=maybe\n");
 		assertEquals(2, new POProcessor(defs(), new String[] {"-PropertyFile", P.getPath()}, null).errorCount);
 	}
 }
