@@ -244,7 +244,7 @@ class ComponentLists
       Hashtable htFiles = new Hashtable();
       Hashtable directories = new Hashtable();
       // The trailing separator makes the search treat the resolved filespec as a directory.
-      hc.FindFiles(searchResolved+slash, recurse, htFiles, directories, caseSensitive, debug);
+      hc.FindFiles(searchResolved+slash, recurse, htFiles, directories, po.getBool(k_CaseSensitive), debug);
       log.Both("   "+hc.FmtNum(htFiles.size(), 0, 10)+" files found in "+hc.FmtNum(directories.size(), 0, 0)+" directories");
       dirSearched += directories.size();
       filesExamined += htFiles.size();
@@ -339,16 +339,15 @@ class ComponentLists
       // shows up under Details with no entries.
       details.put(theFile, aList);
 
-      try
+      try (FileInputStream in = new FileInputStream(theFile);
+           JarInputStream jar =  new JarInputStream(in, false))
       {/* P14 - Try to open the jar file */
-         JarInputStream jar =  new JarInputStream(new FileInputStream(theFile), false);
          while ((ze = jar.getNextJarEntry()) != null)
          {/* P15 */
             // Directory entries are skipped so that only file entries are listed.
             if (!ze.isDirectory())
                aList.add(ze.getName());
          } /*P15*/
-         jar.close();
       }/* P14 */
 
       catch (IOException e)
@@ -368,17 +367,16 @@ class ComponentLists
       LinkedList aList = new LinkedList();
       details.put(theFile, aList);
 
-      try
+      // A JarInputStream can read a plain zip, because a jar is a zip with an optional
+      // manifest; verification is turned off by the false argument.
+      try (FileInputStream in = new FileInputStream(theFile);
+           ZipInputStream zip =  new JarInputStream(in, false))
       {/* P17 */
-         // A JarInputStream can read a plain zip, because a jar is a zip with an optional
-         // manifest; verification is turned off by the false argument.
-         ZipInputStream zip =  new JarInputStream(new FileInputStream(theFile), false);
          while ((ze = zip.getNextEntry()) != null)
          {/* P18 */
             if (!ze.isDirectory())
                aList.add(ze.getName());
          } /*P18*/
-         zip.close();
       }/* P17 */
 
       catch (IOException e)

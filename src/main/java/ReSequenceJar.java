@@ -42,15 +42,14 @@ class ReSequenceJar {
 
 		File jarFile = new File(jarName).getAbsoluteFile();
 		File newJar = new File(jarFile.getPath() + ".reseq");
-		try {
-			JarFile JF = new JarFile(jarFile, false);
+		try (JarFile JF = new JarFile(jarFile, false);
+		     JarOutputStream JOS = new JarOutputStream(new FileOutputStream(newJar))) {
 			LinkedHashMap<String, JarEntry> remaining = new LinkedHashMap<String, JarEntry>();
 			Enumeration<JarEntry> E = JF.entries();
 			while (E.hasMoreElements()) {
 				JarEntry JE = E.nextElement();
 				remaining.put(JE.getName(), JE);
 			}
-			JarOutputStream JOS = new JarOutputStream(new FileOutputStream(newJar));
 			JOS.setLevel(compression);
 			if (remaining.containsKey(JarFile.MANIFEST_NAME)) {
 				copyEntry(JF, remaining.remove(JarFile.MANIFEST_NAME), JOS);

@@ -307,10 +307,9 @@ class jarUtility {
 				Log.Err(11, "The File does not exist", abend);
 			}
 
-			try {
-			    // Opened without verification; the listing shows structure and does not check
-			    // signatures.
-			    JarFile JF1 = new JarFile(po.getString(k_Input, ii), false);
+			// Opened without verification; the listing shows structure and does not check
+			// signatures.
+			try (JarFile JF1 = new JarFile(po.getString(k_Input, ii), false)) {
 			    Log.BothRaw(JF1.size() + " entries in the jar file.");        
 			
 			    Manifest FM = JF1.getManifest();
@@ -335,11 +334,10 @@ class jarUtility {
 			    return;
 			}
 			
-			JarInputStream JIS;
-			try {
-			    // Re-read as a stream so entries print in their physical order in the file, which
-			    // is what -ListContent promises; JarFile's own order may differ.
-			    JIS = new JarInputStream(new FileInputStream(po.getString(k_Input, ii)), false);
+			// Re-read as a stream so entries print in their physical order in the file, which
+			// is what -ListContent promises; JarFile's own order may differ.
+			try (FileInputStream FIS = new FileInputStream(po.getString(k_Input, ii));
+			     JarInputStream JIS = new JarInputStream(FIS, false)) {
 			    JarEntry JE;
 			    int ll = 1;
 			    while ( (JE = JIS.getNextJarEntry()) != null) {
@@ -351,7 +349,6 @@ class jarUtility {
 			            
 			        }
 			    }
-			    JIS.close();
 			} catch (IOException ME) {
 			    Log.Err(4, "IOException: ", ME);
 			    return;
@@ -391,6 +388,7 @@ class jarUtility {
 			try {
 		        FileInputStream MID = new FileInputStream(po.getString(k_ManifestFile));
 		        jarManifest = new Manifest(MID);
+		        MID.close();
 		    } catch (FileNotFoundException FNFE) {
 		        Log.Err(15, "The input manifest file, " + po.getString(k_ManifestFile)  + ", could not be found", FNFE, abend);
 		    } catch (IOException IOE) {
@@ -426,7 +424,7 @@ class jarUtility {
 						Log.Err(5, "The classpath entry ,"+tcp+", does not exist.");
 					} else if(po.getBool(k_mfConvertCP2URL)) {
 						try {
-							tcp = ioFile.toURL().toString();
+							tcp = ioFile.toURI().toURL().toString();
 						} catch (MalformedURLException e) {
 							Log.Err(7, " MalformedURLException on "+ioFile.toString()+" :",e, abend);
 						}
