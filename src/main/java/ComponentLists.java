@@ -163,7 +163,7 @@ class ComponentLists
 
    static boolean readFilterFile()
    {/* P5 */
-      FilterFile ffile = new FilterFile(po.getString("FilterFile"), log, null, debug);
+      FilterFile ffile = new FilterFile(po.getString(k_FilterFile), log, null, debug);
       // The error count is a static field of Logger, so any error logged while the filter file was
       // parsed, or earlier, stops the run.
       if (Logger.errorCount > 0)
@@ -180,7 +180,7 @@ class ComponentLists
             // Each '*' in the filter key becomes the platform separator before being appended to
             // the build tree root; the key is expected to start with a separator because none is
             // added here.
-            String filespec = po.getString("BuildTree")+ff_Entry.key.replace('*', slash.charAt(0));
+            String filespec = po.getString(k_BuildTree)+ff_Entry.key.replace('*', slash.charAt(0));
             log.Both("Include Component "+ff_Entry.componentName+" "+filespec);
             compInfo compInfo = new compInfo(ff_Entry.componentName, filespec, ff_Entry.signatures, ff_Entry.translate);
             // Components are keyed by name, so a later Include or ImportComponent entry with the
@@ -615,7 +615,7 @@ class ComponentLists
       // The output file name is the platform prefix plus the component name, with '/' replaced by
       // '_' so the name cannot create subdirectories. Components that differ only in those
       // characters write to the same file.
-      String fName = po.getString("OutputLocation")+slash+platformTxt+compInfo.componentName.replace('/', '_');
+      String fName = po.getString(k_OutputLocation)+slash+platformTxt+compInfo.componentName.replace('/', '_');
 
       File output = new File(fName);
       log.Both("Creating "+output.getAbsolutePath());
@@ -797,7 +797,7 @@ class ComponentLists
 
    static void RecycleLog()
    {/* P40 */
-      log = new Logger(po.getString("Logfile"), noAppend, verbosity);
+      log = new Logger(po.getString(k_LogFile), noAppend, verbosity);
       log.Open();
       hc = new Helper1(log, verbosity);
    }/* P40 */
