@@ -126,7 +126,7 @@ class ComponentLists
       // because each component is compared against the complete file lists of all the others.
       Iterator cIter = components.keySet().iterator();
       while (cIter.hasNext())
-         readTree((compInfo) components.get((String)cIter.next()));
+         readTree((compInfo) components.get(cIter.next()));
 
       // Signature checking depends on the Yes and No values set here, so checkSigFiles must run
       // after this call.
@@ -135,7 +135,7 @@ class ComponentLists
 
       cIter = components.keySet().iterator();
       while (cIter.hasNext())
-         outputList((compInfo) components.get((String)cIter.next()));
+         outputList((compInfo) components.get(cIter.next()));
 
       int width = 12;
       log.Both("");
@@ -406,7 +406,7 @@ class ComponentLists
       log.Both("Resolving unique files.");
       Iterator iIter = components.keySet().iterator();
       while (iIter.hasNext())
-         matchFiles((compInfo) components.get((String)iIter.next()));
+         matchFiles((compInfo) components.get(iIter.next()));
    }/* P19 */
 
 
@@ -432,7 +432,7 @@ class ComponentLists
          Iterator iIter = components.keySet().iterator();
          while (iIter.hasNext())
          {/* P22 */
-            testComponent = (compInfo) components.get((String)iIter.next());
+            testComponent = (compInfo) components.get(iIter.next());
             // Components are compared by name, and names are unique map keys, so this test skips
             // exactly the component being searched.
             if (testComponent.componentName.equals(searchComponent.componentName))                  // Don't compare with self
@@ -469,7 +469,7 @@ class ComponentLists
       Iterator fsIter = fileSet.keySet().iterator();
       while (fsIter.hasNext())
       {/* P25 */
-         if (((String)fsIter.next()).equals(searchValue))
+         if (fsIter.next().equals(searchValue))
             return true;
       } /*P25*/
       return false;
@@ -484,7 +484,7 @@ class ComponentLists
       Iterator cIter = components.keySet().iterator();
       while (cIter.hasNext())
       {/* P27 */
-         compInfo compInfo = (compInfo) components.get((String)cIter.next());
+         compInfo compInfo = (compInfo) components.get(cIter.next());
          log.Both("  Component "+compInfo.componentName);
 
          if (compInfo.sigFile == null)

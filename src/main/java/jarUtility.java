@@ -139,7 +139,7 @@ class jarUtility {
 				
 			} else {
 				String[] temp1 = new String[5]; 
-				HC1.ParseFileSpec(ioFile.getAbsolutePath().toString(), temp1, debug);
+				HC1.ParseFileSpec(ioFile.getAbsolutePath(), temp1, debug);
 				// Plain files are keyed by temp1[0] from ParseFileSpec, so the entry sits at the
 				// jar root and a later input with the same key replaces it.
 				jarDataTable.put(temp1[0], ioFile.getAbsoluteFile());
@@ -185,8 +185,8 @@ class jarUtility {
 			// paras is shared with the ShowProgress thread, which reads the current item count
 			// from paras[1] and the total from paras[2].
 			paras[1]++;
-			key = (String) itr.next();
-			File inFile = (File) jarDataTable.get(key);
+			key = itr.next();
+			File inFile = jarDataTable.get(key);
 			if (debug) {
 				Log.Both("Debug  Processing "+ inFile.toString());
 				Log.Both("Debug        key  "+ key);
@@ -293,7 +293,7 @@ class jarUtility {
 		Log.Both("Re-Sequence result = " + rStr + ", Logging " + HC1.FmtNum(Report.size(), 0, 0, 0) +" messages");
 		// The report is written after the outcome line, so the result appears first in the log.
 		for (int i=0 ; i<Report.size() ; i++) {
-			Log.Log((String) Report.elementAt(i));
+			Log.Log(Report.elementAt(i));
 		}
     } // end of reSeqJar
 	
