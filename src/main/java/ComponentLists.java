@@ -332,7 +332,6 @@ class ComponentLists
    static int processJar(HashMap details, String theFile)
    {/* P13 */
       log.Both("expanding "+theFile);
-      final int returnValue = 0;
       ZipEntry ze;                                                // Current entry
       LinkedList aList = new LinkedList();
       // The list is stored before the archive is opened, so an archive that cannot be read still
@@ -355,14 +354,13 @@ class ComponentLists
          log.Err(15, "IOException in processJar("+theFile+")", e);
       }/* P14b */
 
-      return returnValue;
+      return 0;
    }/* P13 */
 
 
    static int processZip(HashMap details, String theFile)
    {/* P16 */
       log.Both("expanding "+theFile);
-      final int returnValue = 0;
       ZipEntry ze;                                                // Current entry
       LinkedList aList = new LinkedList();
       details.put(theFile, aList);
@@ -384,7 +382,7 @@ class ComponentLists
          log.Err(14, "IOException in processZip("+theFile+")"+e);
       }/* P17b */
 
-      return returnValue;
+      return 0;
    }/* P16 */
 
 
@@ -514,7 +512,6 @@ class ComponentLists
 
             /* Check each file in the file list for this component */
 
-            int eTest = 0;
             int bCount = 0;
             int uCount = 0;
             int unCount = 0;

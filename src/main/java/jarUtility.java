@@ -173,7 +173,6 @@ class jarUtility {
 		paras[2] = recCount;
 		ShowProgress SP = new ShowProgress(MSG, paras);
 		SP.start();
-		String sRecCount = Integer.toString(recCount);
 		
 		// TreeMap copy orders entries by key, so the jar lists entries in sorted relative-path
 		// order regardless of hash order or the order of -Input items.
@@ -339,14 +338,11 @@ class jarUtility {
 			try (FileInputStream FIS = new FileInputStream(po.getString(k_Input, ii));
 			     JarInputStream JIS = new JarInputStream(FIS, false)) {
 			    JarEntry JE;
-			    int ll = 1;
 			    while ( (JE = JIS.getNextJarEntry()) != null) {
 			        if (JE.isDirectory()) {
 			            Log.BothRaw("Directory = " + JE );
 			        } else {
 			            Log.BothRaw("File      = " + JE );
-			            Attributes A = JE.getAttributes();
-			            
 			        }
 			    }
 			} catch (IOException ME) {
@@ -476,8 +472,6 @@ class jarUtility {
 	
 	//Process your command line or property file options
 	static boolean ProcessOptions(String[] args) {
-	    boolean RC = true;
-	    
 	    String csDefault = "false";
 		// The case-sensitivity default follows the host file system as reported by Helper1.
 		if (HC1.isCaseSensitive()) {
@@ -550,7 +544,7 @@ class jarUtility {
 	    Log.Both(HC1.Padit("LogFile Name", padV1, leftJustify, ' ') + " : " + po.getString(k_LogFileName)); 
 	    Log.Both(HC1.Padit("Case Sensitive", padV1, leftJustify, ' ') + " : " + po.getString(k_CaseSensitive)); 
 	    
-	    return(RC);
+	    return true;
 	} // end Process Options
 	
 	static void RecycleLog() {
